@@ -184,6 +184,7 @@ public class CurrentMatches extends AppCompatActivity {
 
                 String t1 = snapshot.get("team_1").toString();
                 String t2 = snapshot.get("team_2").toString();
+                String type = snapshot.get("type").toString();
                 // The dialog is dismissed only after both team fields are read, so a missing field
                 // throws before this and leaves the dialog showing.
                 progress.dismiss();
@@ -192,6 +193,7 @@ public class CurrentMatches extends AppCompatActivity {
                 intent.putExtra("sport_name","Current Matches");
                 intent.putExtra("Team1_Name",t1);
                 intent.putExtra("Team2_Name",t2);
+                intent.putExtra("type",type);
                 startActivity(intent);
             }
         });

@@ -190,15 +190,15 @@ public class CurrentMatchesUpdate extends AppCompatActivity {
                 listView.setVisibility(View.VISIBLE);
                 pGif.setVisibility(View.GONE);
 
-                // Prediction mode forwards the whole match list and winner list from the "plist"
-                // field, along with the selected match.
+                // Prediction mode forwards the winner that the "plist" field gives at this match's
+                // position, along with the selected match.
                 if (prediction==1){
                     Intent intent = new Intent(CurrentMatchesUpdate.this, matchPredictions.class);
-                    intent.putExtra("winner",winner_list);
+                    intent.putExtra("winner",winner_list.split("\\s*,\\s*")[matchesList.indexOf(match)]);
                     intent.putExtra("list",m_list);
                     intent.putExtra("match",match);
-                    intent.putExtra("Team1_Name",t1);
-                    intent.putExtra("Team2_Name",t2);
+                    intent.putExtra("team1_name",t1);
+                    intent.putExtra("team2_name",t2);
                     intent.putExtra("type",type);
                     startActivity(intent);
                 }else{

@@ -359,7 +359,7 @@ public class Results extends AppCompatActivity {
             {
 
                 Log.d("performances", "Started");
-                startNotification2();
+                predict_match();
 
 
             }
@@ -480,6 +480,11 @@ public class Results extends AppCompatActivity {
     private void predict_match (){
         Log.d("performances","predicting");
         winner= "";
+        // The manual entry path brings no team names and no type.
+        if (team1_name == null || team2_name == null || type == null) {
+            startNotice();
+            return;
+        }
         String gender = "male";
         // A name containing "Women" switches gender. The male checks below use contains("male"),
         // which also matches "women", but the male branches are tested first and win.
@@ -556,9 +561,12 @@ try {
                             }
 
                         }
-                        // Runs even if no rating document was found; teams_rating would then be
-                        // null in calculate_scores.
-                        calculate_scores();
+                        // Without ratings for this type there is nothing to predict from.
+                        if (teams_rating == null) {
+                            startNotice();
+                        } else {
+                            calculate_scores();
+                        }
                     } else {
                         startNotice();
                         Log.d("performances", "task unsuccess");

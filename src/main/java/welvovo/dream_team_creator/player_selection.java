@@ -140,13 +140,22 @@ public class player_selection  extends AppCompatActivity {
     }
 
     /**
-     * Sends only the two name lists; no team names, roles or stats are added here.
+     * Opens final_teams as a manual entry: the two name lists with empty role, image and rating
+     * lists, as HomeScreen.open_manual sends them.
      */
     public void open_final_teams(ArrayList<String> team1_list , ArrayList<String> team2_list){
 
+        HomeScreen.manual = 1;
         Intent intent = new Intent(this, final_teams.class);
         intent.putStringArrayListExtra("Team1", team1_list);
         intent.putStringArrayListExtra("Team2", team2_list);
+        intent.putStringArrayListExtra("Team1_roles", new ArrayList<String>());
+        intent.putStringArrayListExtra("Team2_roles", new ArrayList<String>());
+        intent.putStringArrayListExtra("Team1_images", new ArrayList<String>());
+        intent.putStringArrayListExtra("Team2_images", new ArrayList<String>());
+        intent.putStringArrayListExtra("Team1_ratings", new ArrayList<String>());
+        intent.putStringArrayListExtra("Team2_ratings", new ArrayList<String>());
+        intent.putExtra("sport", "cricket");
         startActivity(intent);
 
     }

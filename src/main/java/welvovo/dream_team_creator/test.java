@@ -67,6 +67,7 @@ public class test extends AppCompatActivity {
         button_flags.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                storeFlags();
             }
         });
         // The names double as image file names and are used verbatim. Entries ending in a space
