@@ -56,6 +56,12 @@ final class App {
         idle();
     }
 
+    /** Taps the view and gives back the screen, for following what it opened. */
+    static Activity startedFrom(Activity activity, int id) {
+        tap(activity, id);
+        return activity;
+    }
+
     /** Whether a shown text view under the root holds the text. */
     static boolean shows(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
@@ -106,10 +112,11 @@ final class App {
                 .getResult().getData();
     }
 
-    static HashMap<String, Object> map(Object... pairs) {
-        HashMap<String, Object> map = new HashMap<>();
+    @SuppressWarnings("unchecked")
+    static <V> HashMap<String, V> map(Object... pairs) {
+        HashMap<String, V> map = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
+            map.put((String) pairs[i], (V) pairs[i + 1]);
         }
         return map;
     }
