@@ -38,14 +38,18 @@ public class ResultsTest {
                 "image", "", "positive", "Later");
     }
 
-    private static ArrayList<String> side(int from, String what, ArrayList<String> ratings) {
+    private static ArrayList<String> types() {
+        ArrayList<String> list = new ArrayList<>();
+        for (char role : ROLES.toCharArray()) {
+            list.add(NAMES["BWRK".indexOf(role)]);
+        }
+        return list;
+    }
+
+    private static ArrayList<String> credits(int from) {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            if (what.equals("types")) {
-                list.add(NAMES["BWRK".indexOf(ROLES.charAt(i))]);
-            } else {
-                list.add(what.equals("credits") ? String.valueOf(CREDITS[from + i]) : ratings.get(i));
-            }
+            list.add(String.valueOf(CREDITS[from + i]));
         }
         return list;
     }
@@ -57,10 +61,8 @@ public class ResultsTest {
                 .putExtra("team1_name", team1).putExtra("team2_name", team2).putExtra("type", type)
                 .putStringArrayListExtra("Team1", App.names("A", 11))
                 .putStringArrayListExtra("Team2", App.names("B", 11))
-                .putStringArrayListExtra("type1", side(0, "types", null))
-                .putStringArrayListExtra("type2", side(11, "types", null))
-                .putStringArrayListExtra("credit1", side(0, "credits", null))
-                .putStringArrayListExtra("credit2", side(11, "credits", null))
+                .putStringArrayListExtra("type1", types()).putStringArrayListExtra("type2", types())
+                .putStringArrayListExtra("credit1", credits(0)).putStringArrayListExtra("credit2", credits(11))
                 .putStringArrayListExtra("Team1_ratings", ratings1).putStringArrayListExtra("Team2_ratings", ratings2)
                 .putExtra("batsmen_count", batsmen).putExtra("bowler_count", 3).putExtra("allrounder_count", 2)
                 .putExtra("wicket_keeper_count", 2).putExtra("team1Req", 6).putExtra("team2Req", 5)
