@@ -102,8 +102,8 @@ public class CurrentMatches extends AppCompatActivity {
                         img_1.setLayoutParams(layoutParams);
                         img_2.setLayoutParams(layoutParams);
 
-                        img_1.setLayoutParams(layoutParams);
-                        img_2.setLayoutParams(layoutParams);
+                        img_1.setLayoutParams(layoutParams1);
+                        img_2.setLayoutParams(layoutParams1);
 
                         final Button btn = new Button(CurrentMatches.this);
                         // The button id is the match's index, so the click handler can find its

@@ -64,17 +64,23 @@ final class App {
 
     /** Whether a shown text view under the root holds the text. */
     static boolean shows(View root, String text) {
+        return shown(root, text) != null;
+    }
+
+    /** The first shown text view under the root that holds the text, or null. */
+    static TextView shown(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return true;
+            return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     static boolean shows(Activity activity, String text) {

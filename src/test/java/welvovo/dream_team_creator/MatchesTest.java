@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,7 +113,9 @@ public class MatchesTest {
     public void matchCardsBuildTeamsOpensTheBridgeWithTheMatchType() {
         App.put("Current Matches", "list", "list", "Alpha vs Beta, Gamma Stars vs Delta");
         CurrentMatches cards = App.start(CurrentMatches.class, new Intent());
-        assertTrue(App.shows(cards, "Gamma Stars "));
+        TextView name = App.shown(cards.getWindow().getDecorView(), "Gamma Stars ");
+        assertTrue("the name has room beside its flag",
+                name.getWidth() >= name.getPaint().measureText(name.getText().toString()));
         assertFalse(cards.findViewById(R.id.tv_no_matches).isShown());
 
         App.tap(cards, 1);

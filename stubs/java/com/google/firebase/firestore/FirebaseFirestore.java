@@ -3,6 +3,8 @@
  * here): a local document store holding collections of documents of fields. It is loaded once
  * per process from the JSON file named by the system property "firestore.data" (objects become
  * HashMap, arrays ArrayList, whole numbers Long, other numbers Double) and is empty without it.
+ * A "file:" value with a relative path becomes the absolute file URI of that path under the
+ * working directory, so that image loaders can open it.
  */
 package com.google.firebase.firestore;
 
@@ -91,6 +93,10 @@ public class FirebaseFirestore {
         }
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
+        }
+        if (value instanceof String && ((String) value).startsWith("file:")
+                && !Paths.get(((String) value).substring(5)).isAbsolute()) {
+            return Paths.get(((String) value).substring(5)).toAbsolutePath().toUri().toString();
         }
         return value == JSONObject.NULL ? null : value;
     }
