@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,9 +95,9 @@ public class FirebaseFirestore {
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
         }
-        if (value instanceof String && ((String) value).startsWith("file:")
-                && !Paths.get(((String) value).substring(5)).isAbsolute()) {
-            return Paths.get(((String) value).substring(5)).toAbsolutePath().toUri().toString();
+        if (value instanceof String && ((String) value).startsWith("file:")) {
+            Path path = Paths.get(((String) value).substring(5));
+            return path.isAbsolute() ? value : path.toAbsolutePath().toUri().toString();
         }
         return value == JSONObject.NULL ? null : value;
     }
