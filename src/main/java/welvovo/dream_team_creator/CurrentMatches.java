@@ -3,6 +3,7 @@ package welvovo.dream_team_creator;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -10,7 +11,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -58,8 +61,7 @@ public class CurrentMatches extends AppCompatActivity {
 
         progress = new ProgressDialog(this);
         progress.setTitle("loading");
-        // The dialog stays up until the list document arrives; it is dismissed only inside the
-        // success listener, so on a failed read it is never dismissed.
+        // The dialog stays up until the list document arrives or its read fails.
         progress.show();
 
 
@@ -167,6 +169,12 @@ public class CurrentMatches extends AppCompatActivity {
                 progress.dismiss();
             }
 
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                progress.dismiss();
+                Toast.makeText(CurrentMatches.this, "Loading failed", Toast.LENGTH_SHORT).show();
+            }
         });
 
     }
@@ -195,6 +203,12 @@ public class CurrentMatches extends AppCompatActivity {
                 intent.putExtra("Team2_Name",t2);
                 intent.putExtra("type",type);
                 startActivity(intent);
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                progress.dismiss();
+                Toast.makeText(CurrentMatches.this, "Loading failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -4,13 +4,16 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -153,6 +156,9 @@ public class CurrentMatchesUpdate extends AppCompatActivity {
                                 }, 4000);
                         }
                     });
+                } else {
+                    pGif.setVisibility(View.GONE);
+                    findViewById(R.id.tv_no_matches).setVisibility(View.VISIBLE);
                 }
                 // The listener is set even when the list is empty. position indexes matchesList,
                 // which is filled in the same order as the adapter rows.
@@ -165,6 +171,12 @@ public class CurrentMatchesUpdate extends AppCompatActivity {
                 });
             }
 
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                pGif.setVisibility(View.GONE);
+                Toast.makeText(CurrentMatchesUpdate.this, "Loading failed", Toast.LENGTH_SHORT).show();
+            }
         });
 
     }
@@ -174,7 +186,7 @@ public class CurrentMatchesUpdate extends AppCompatActivity {
 
     /**
      * The list is hidden and the GIF shown while the match document loads. Both are restored
-     * before leaving, so the list is visible when the user navigates back.
+     * before leaving, or when the read fails, so the list is visible again.
      */
     private void getTeams(final String match){
         listView.setVisibility(View.GONE);
@@ -210,6 +222,13 @@ public class CurrentMatchesUpdate extends AppCompatActivity {
                     startActivity(intent);
                 }
 
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                listView.setVisibility(View.VISIBLE);
+                pGif.setVisibility(View.GONE);
+                Toast.makeText(CurrentMatchesUpdate.this, "Loading failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

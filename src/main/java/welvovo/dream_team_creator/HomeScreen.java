@@ -95,8 +95,8 @@ public class HomeScreen extends AppCompatActivity {
 
     /**
      * Shows a non-cancelable notice if the "Notification"/"update" document exists and has a
-     * non-empty title. Every field must be present, or toString() throws before the dialog is
-     * built.
+     * non-empty title. A missing field reads as null, and a missing link as the text "null", which
+     * no app opens.
      */
     private void initiate_fCM(){
         docRef1 = db.collection("Notification").document("update");
@@ -104,11 +104,11 @@ public class HomeScreen extends AppCompatActivity {
             @Override
             public void onSuccess(DocumentSnapshot snapshot) {
                 if (snapshot.exists()){
-                    title = snapshot.get("title").toString();
-                    content = snapshot.get("content").toString();
-                    link = snapshot.get("link").toString();
-                    image = snapshot.get("image").toString();
-                    btn_postive = snapshot.get("positive").toString();
+                    title = (String) snapshot.get("title");
+                    content = (String) snapshot.get("content");
+                    link = String.valueOf(snapshot.get("link"));
+                    image = (String) snapshot.get("image");
+                    btn_postive = (String) snapshot.get("positive");
                     if (title != null && !title.isEmpty()){
                         AlertDialog.Builder builder = new AlertDialog.Builder(HomeScreen.this);
                         builder.setMessage(content).setTitle(title);
@@ -143,13 +143,12 @@ public class HomeScreen extends AppCompatActivity {
     }
 
     public void open_season_list(){
+        Bundle options = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // The options this returns are discarded, so the season list starts without a scene
-            // transition.
-            ActivityOptions.makeSceneTransitionAnimation(this);
+            options = ActivityOptions.makeSceneTransitionAnimation(this).toBundle();
             Log.d("animation","worked");
         }
-        startActivity(new Intent(HomeScreen.this,season_list.class));
+        startActivity(new Intent(HomeScreen.this,season_list.class), options);
     }
 
     public void open_manual(){

@@ -206,7 +206,7 @@ public class Results extends AppCompatActivity {
             players_final.clear();
             all_ratings.clear();
             // The size is capped at the number of available players so that combination does not
-            // return null. Wicket keepers get no such cap below.
+            // return null. Every role below gets the same cap.
             if(Batsmen.size()<batsmen_count){
                 batsmen_count=Batsmen.size();
             }
@@ -250,6 +250,9 @@ public class Results extends AppCompatActivity {
         }
         if (!(WicketKeepers.size()==0)){
             players_final.clear();
+            if(WicketKeepers.size()<wicketKeeper_count){
+                wicketKeeper_count=WicketKeepers.size();
+            }
             wicketKeepers_combinations = (combination (WicketKeepers, wicketKeeper_count));
             Collections.shuffle(wicketKeepers_combinations);
             wicketKeepers_final.putAll(players_final);
@@ -263,13 +266,12 @@ public class Results extends AppCompatActivity {
         players_final.clear();
 
         // Each role is reduced in turn through players_final: sort, copy back into the role table,
-        // then take its cheapest combination. Collections.min throws on an empty table, so every
-        // role must have at least one player.
+        // then take its cheapest combination. A role with no players counts as 0.
         sort_combinations(batsmen_final, 0,0f);
 
         batsmen_final.clear();
         batsmen_final.putAll(players_final);
-        bat_min=Collections.min(batsmen_final.values());
+        bat_min=batsmen_final.isEmpty() ? 0f : Collections.min(batsmen_final.values());
         Log.d("bat_min:", String.valueOf(bat_min));
          players_final.clear();
 
@@ -277,7 +279,7 @@ public class Results extends AppCompatActivity {
 
         bowlers_final.clear();
         bowlers_final.putAll(players_final);
-        bowl_min=Collections.min(bowlers_final.values());
+        bowl_min=bowlers_final.isEmpty() ? 0f : Collections.min(bowlers_final.values());
         Log.d("bowl_min:", String.valueOf(bowl_min));
         players_final.clear();
 
@@ -285,7 +287,7 @@ public class Results extends AppCompatActivity {
         sort_combinations(allRounders_final, 0,0f);
         allRounders_final.clear();
         allRounders_final.putAll(players_final);
-        all_min=Collections.min(allRounders_final.values());
+        all_min=allRounders_final.isEmpty() ? 0f : Collections.min(allRounders_final.values());
         Log.d("all_min:", String.valueOf(all_min));
         players_final.clear();
 
@@ -293,7 +295,7 @@ public class Results extends AppCompatActivity {
         sort_combinations(wicketKeepers_final, 0, 0f);
         wicketKeepers_final.clear();
         wicketKeepers_final.putAll(players_final);
-        wk_min=Collections.min(wicketKeepers_final.values());
+        wk_min=wicketKeepers_final.isEmpty() ? 0f : Collections.min(wicketKeepers_final.values());
         Log.d("wk_min:", String.valueOf(wk_min));
         // Sum of each role's cheapest combination, logged only.
         Float final_min=bat_min+bowl_min+all_min+wk_min;
@@ -684,7 +686,7 @@ try {
 
     /**
      * Shows the remote notice with an option to watch a rewarded video. Only finishing the video
-     * sets unlock. All five fields must be present in the document or toString throws.
+     * sets unlock. A missing field reads as null, and a missing link as the text "null".
      */
     private void startNotification (){
 
@@ -694,11 +696,11 @@ try {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
                         if (documentSnapshot.exists()) {
-                            title = documentSnapshot.get("title").toString();
-                            content = documentSnapshot.get("content").toString();
-                            link = documentSnapshot.get("link").toString();
-                            image = documentSnapshot.get("image").toString();
-                            btn_postive = documentSnapshot.get("positive").toString();
+                            title = (String) documentSnapshot.get("title");
+                            content = (String) documentSnapshot.get("content");
+                            link = String.valueOf(documentSnapshot.get("link"));
+                            image = (String) documentSnapshot.get("image");
+                            btn_postive = (String) documentSnapshot.get("positive");
 
                             if (title != null && !title.isEmpty()) {
                                 AlertDialog.Builder builder;
@@ -761,11 +763,11 @@ try {
                 @Override
                 public void onSuccess(DocumentSnapshot documentSnapshot) {
                     if (documentSnapshot.exists()) {
-                        title = documentSnapshot.get("title").toString();
-                        content = documentSnapshot.get("content").toString();
-                        link = documentSnapshot.get("link").toString();
-                        image = documentSnapshot.get("image").toString();
-                        btn_postive = documentSnapshot.get("positive").toString();
+                        title = (String) documentSnapshot.get("title");
+                        content = (String) documentSnapshot.get("content");
+                        link = String.valueOf(documentSnapshot.get("link"));
+                        image = (String) documentSnapshot.get("image");
+                        btn_postive = (String) documentSnapshot.get("positive");
 
                         if (title != null && !title.isEmpty()) {
                             AlertDialog.Builder builder;
@@ -1086,11 +1088,11 @@ try {
     }
 
     /**
-     * Starts a new instance of this activity without extras, and onCreate reads extras from the
-     * bundle.
+     * Starts a new instance of this activity with this one's extras, which its onCreate reads.
      */
     public void showInterstitial(View view) {
         Intent intent = new Intent (Results.this, Results.class);
+        intent.putExtras(getIntent());
         startActivity(intent);
         StartAppAd.showAd(this);
     }

@@ -132,17 +132,17 @@ public class Selection_bridge extends AppCompatActivity {
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                 try {
                     DocumentSnapshot document = task.getResult();
-                    // Both teams must be present: team1_current is filled before team2 is checked,
-                    // so a fallback after a partial hit keeps team 1's names until
+                    // Both teams must be present: team1_current is replaced before team2 is
+                    // checked, so a fallback after a partial hit keeps team 1's names until
                     // get_current_teams replaces the list.
                     if(document.contains(val1)){
                         String team_name = document.get(val1).toString();
                         ((TextView)findViewById(R.id.team1_string)).setText(team_name);
-                        team1_current.addAll(Arrays.asList(team_name.split("\\s*,\\s*")));
+                        team1_current = new ArrayList<>(Arrays.asList(team_name.split("\\s*,\\s*")));
                     if(document.contains(val2)) {
                         team_name = document.get(val2).toString();
                         ((TextView) findViewById(R.id.team2_string)).setText(team_name);
-                        team2_current.addAll(Arrays.asList(team_name.split("\\s*,\\s*")));
+                        team2_current = new ArrayList<>(Arrays.asList(team_name.split("\\s*,\\s*")));
                         openplayer_fullsquad(val1, val2);
                     }
                     else
@@ -268,6 +268,9 @@ public class Selection_bridge extends AppCompatActivity {
                             get_current_teams();
                         }
                         catch(Exception e){
+                            // A failure on team 1 has already shown the dialog.
+                            if (progress.isShowing())
+                                openDialog();
                         }
                     }
                 });
@@ -284,13 +287,12 @@ public class Selection_bridge extends AppCompatActivity {
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
-                        // If the stats document is missing, nothing happens and the progress
-                        // dialog stays open.
+                        // If the stats document is missing, the squads open with no current picks.
                         if (documentSnapshot.exists()) {
                             team1_current = (ArrayList<String>) documentSnapshot.get(val1);
                             team2_current = (ArrayList<String>) documentSnapshot.get(val2);
-                            openplayer_fullsquad(val1,val2);
                         }
+                        openplayer_fullsquad(val1,val2);
                     }
                 });
     }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -119,7 +120,7 @@ public class best_teams extends AppCompatActivity {
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
-                        if (task.isSuccessful()) {
+                        if (task.isSuccessful() && !task.getResult().isEmpty()) {
                             for (DocumentSnapshot document : task.getResult()) {
 
                                 String doc = document.getId();
@@ -151,8 +152,9 @@ public class best_teams extends AppCompatActivity {
                             }
 
                         } else {
-                            // On failure the progress dialog stays open.
                             Log.d("results", "Error getting documents: ", task.getException());
+                            progress.dismiss();
+                            Toast.makeText(best_teams.this, "Loading failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

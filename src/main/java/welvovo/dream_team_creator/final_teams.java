@@ -119,10 +119,11 @@ public class final_teams extends AppCompatActivity {
         setContentView(R.layout.activity_final_teams);
         db = FirebaseFirestore.getInstance();
         // The dialog is shown before the adapter exists. SectionsPagerAdapter.getItem dismisses it
-        // when it builds page 0.
+        // when it builds page 0; restored pages are not built again, so it is not shown for them.
         progress = new ProgressDialog(this);
         progress.setTitle("loading");
-        progress.show();
+        if (savedInstanceState == null)
+            progress.show();
 
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
@@ -485,29 +486,29 @@ public class final_teams extends AppCompatActivity {
     }
 
     /**
-     * Adds one to the tally whose cricket role name equals the value, ignoring case. Because the
-     * comparisons are exact rather than substring matches, any other value changes nothing,
-     * including the soccer role names.
+     * Adds one to the tally whose cricket role name, or the soccer role mapped to it on submit,
+     * equals the value, ignoring case. The comparisons are exact rather than substring matches, so
+     * any other value changes nothing.
      */
     private void chck_counter(String type_now)
     {
 
-        if(type_now.equalsIgnoreCase("Batsmen"))
+        if(type_now.equalsIgnoreCase("Batsmen") || type_now.equalsIgnoreCase("Forward"))
         {
             bat_cnt++;
         }
 
-        if(type_now.equalsIgnoreCase("Bowler"))
+        if(type_now.equalsIgnoreCase("Bowler") || type_now.equalsIgnoreCase("Defender"))
         {
             bowl_cnt++;
         }
 
-        if(type_now.equalsIgnoreCase("All_Rounder"))
+        if(type_now.equalsIgnoreCase("All_Rounder") || type_now.equalsIgnoreCase("Mid_Fielder"))
         {
             all_cnt++;
         }
 
-        if(type_now.equalsIgnoreCase("WicketKeeper"))
+        if(type_now.equalsIgnoreCase("WicketKeeper") || type_now.equalsIgnoreCase("GoalKeeper"))
         {
             wk_cnt++;
         }

@@ -11,8 +11,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
@@ -41,7 +43,7 @@ public class playerPerformances extends AppCompatActivity {
         setContentView(R.layout.activity_player_performances);
 
         // The dialog stays up until set_playerStats dismisses it, which only runs after both
-        // Firestore reads succeed.
+        // Firestore reads succeed, or until a read fails.
         progress=new ProgressDialog(this);
         progress.setTitle("loading");
         progress.show();
@@ -51,8 +53,7 @@ public class playerPerformances extends AppCompatActivity {
         // Get all players list
         DocumentReference reference = db.collection("Tournaments").document("complete players");
 
-        // Only success is handled; on failure the spinner is never filled and the dialog is not
-        // dismissed.
+        // On failure the spinner is never filled.
         reference.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
@@ -70,6 +71,12 @@ public class playerPerformances extends AppCompatActivity {
                 // the selected item.
                 get_Stats();
 
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                progress.dismiss();
+                Toast.makeText(playerPerformances.this, "Loading failed", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -165,7 +172,7 @@ public class playerPerformances extends AppCompatActivity {
         db.collection("Stats").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(@NonNull Task<QuerySnapshot> task) {
-                // A failed query neither fills the maps nor dismisses the dialog.
+                // A failed query fills no map.
                 if(task.isSuccessful()){
                     for(DocumentSnapshot documentSnapshot: task.getResult()){
                         String doc_id=documentSnapshot.getId();
@@ -200,6 +207,9 @@ public class playerPerformances extends AppCompatActivity {
                     // Runs after all documents are read, so any map not found stays null and fails
                     // on lookup.
                     set_playerStats();
+                } else {
+                    progress.dismiss();
+                    Toast.makeText(playerPerformances.this, "Loading failed", Toast.LENGTH_SHORT).show();
                 }
             }
         });

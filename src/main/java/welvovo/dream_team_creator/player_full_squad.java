@@ -28,6 +28,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -484,9 +485,10 @@ public class player_full_squad extends AppCompatActivity {
 
 
                         } else {
-                            // The loading dialog is not dismissed on this path and no screen is
-                            // started.
+                            // No screen is started on this path.
                             Log.d("results", "Error getting documents: ", task.getException());
+                            progress.dismiss();
+                            Toast.makeText(player_full_squad.this, "Loading failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -24,12 +24,13 @@ public class player_squad_team1 extends Fragment {
 
     /**
      * Running count of ticked boxes, changed only by the listener; it starts at 0 whenever the
-     * fragment object is created.
+     * fragment's view is created.
      */
     Integer checked_count = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        checked_count = 0;
 
         Bundle data = getArguments();
         final ArrayList<String> Team1_list = data.getStringArrayList("Team1");

@@ -23,12 +23,14 @@ public class player_squad_team2 extends Fragment {
 
 
     /**
-     * Ticked boxes in this fragment; starts at 0 and moves by one on every check change.
+     * Ticked boxes in this fragment; starts at 0 whenever its view is created and moves by one on
+     * every check change.
      */
     private int checked_count;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        checked_count = 0;
 
         // Only the size of the team 1 list is used, to offset the ids. The arguments must hold all
         // three lists, or the code below fails on the first null.

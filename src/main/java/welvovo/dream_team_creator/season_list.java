@@ -94,13 +94,12 @@ public class season_list extends AppCompatActivity {
             public void onSuccess(DocumentSnapshot documentSnapshot) {
                 if (documentSnapshot.exists()) {
 
-                    // All five fields must be present, since each value is converted with
-                    // toString.
-                    title=documentSnapshot.get("title").toString();
-                    content=documentSnapshot.get("content").toString();
-                    link=documentSnapshot.get("link").toString();
-                    image=documentSnapshot.get("image").toString();
-                    btn_postive=documentSnapshot.get("positive").toString();
+                    // A missing field reads as null, and a missing link as the text "null".
+                    title=(String) documentSnapshot.get("title");
+                    content=(String) documentSnapshot.get("content");
+                    link=String.valueOf(documentSnapshot.get("link"));
+                    image=(String) documentSnapshot.get("image");
+                    btn_postive=(String) documentSnapshot.get("positive");
 
                     // An empty title stops the dialog from showing, so clearing the title in the
                     // document turns the notice off.

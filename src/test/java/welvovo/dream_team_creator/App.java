@@ -32,9 +32,28 @@ final class App {
     private App() {
     }
 
-    /** The host's part of the start: Picasso's provider, which Robolectric does not create. */
+    /**
+     * The host's part of the start: Picasso's provider, which Robolectric does not create, and the
+     * network, which a test may have turned off.
+     */
     static void host() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        FirebaseFirestore.getInstance().enableNetwork();
+    }
+
+    /** From now on every store read fails, as it does offline. */
+    static void offline() {
+        FirebaseFirestore.getInstance().disableNetwork();
+    }
+
+    /** Whether a loading dialog is still up. */
+    static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void idle() {

@@ -115,5 +115,8 @@ public class FinalTeamsTest {
         assertEquals("Forward", selected(teams, R.id.type1));
         assertEquals("Defender", selected(teams, R.id.type25));
         assertEquals("Mid_Fielder", selected(teams, R.id.type28));
+
+        App.tap(teams, R.id.button_submit);
+        assertEquals(ROLES, App.opened(teams).getStringArrayListExtra("type1"));
     }
 }

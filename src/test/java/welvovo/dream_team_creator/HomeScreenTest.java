@@ -48,6 +48,14 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aNoticeLackingFieldsStillShowsItsTitle() {
+        App.put("Notification", "update", "title", "Partial", "content", null, "link", null, "image", null,
+                "positive", null);
+        App.start(HomeScreen.class, new Intent());
+        assertEquals("Partial", App.title(App.alert()));
+    }
+
+    @Test
     public void dreamButtonOpensTheSeasonList() {
         HomeScreen.manual = 1;
         HomeScreen home = App.start(HomeScreen.class, new Intent());

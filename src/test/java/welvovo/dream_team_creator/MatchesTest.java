@@ -2,6 +2,7 @@ package welvovo.dream_team_creator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchesTest {
@@ -87,7 +89,7 @@ public class MatchesTest {
 
     @Test
     public void noticeButtonShowsTheNotice() {
-        App.put("Notification", "notify", "title", "Big final", "content", "Teams are out", "link", "", "image", "",
+        App.put("Notification", "notify", "title", "Big final", "content", "Teams are out", "link", "", "image", null,
                 "positive", "Open");
         season_list seasons = seasonList();
         App.tap(seasons, R.id.button_3);
@@ -130,5 +132,30 @@ public class MatchesTest {
         App.put("Current Matches", "list", "list", "");
         CurrentMatches cards = App.start(CurrentMatches.class, new Intent());
         assertTrue(cards.findViewById(R.id.tv_no_matches).isShown());
+        CurrentMatchesUpdate matches = App.start(CurrentMatchesUpdate.class, new Intent().putExtra("prediction", 0));
+        assertTrue(matches.findViewById(R.id.tv_no_matches).isShown());
+        assertFalse(matches.findViewById(R.id.progressBarGif).isShown());
+    }
+
+    @Test
+    public void aFailedReadEndsTheLoadingWithAMessage() {
+        CurrentMatchesUpdate matches = matchList("Alpha vs Beta");
+        CurrentMatches cards = App.start(CurrentMatches.class, new Intent());
+        App.offline();
+        shadowOf((ListView) matches.findViewById(R.id.listCurrentView)).performItemClick(0);
+        App.idle();
+        assertNull(App.opened(matches));
+        assertTrue(matches.findViewById(R.id.listCurrentView).isShown());
+        assertFalse(matches.findViewById(R.id.progressBarGif).isShown());
+        assertEquals("Loading failed", ShadowToast.getTextOfLatestToast());
+        App.tap(cards, 0);
+        assertFalse(App.loading());
+
+        ShadowToast.reset();
+        matches = App.start(CurrentMatchesUpdate.class, new Intent().putExtra("prediction", 0));
+        assertFalse(matches.findViewById(R.id.progressBarGif).isShown());
+        assertEquals("Loading failed", ShadowToast.getTextOfLatestToast());
+        App.start(CurrentMatches.class, new Intent());
+        assertFalse(App.loading());
     }
 }

@@ -1,6 +1,7 @@
 package welvovo.dream_team_creator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,6 +59,13 @@ public class OtherScreensTest {
         assertEquals("NA", App.text(stats, R.id.tv_role));
         assertEquals("30.2", App.text(stats, R.id.tv_bowlt20));
         assertEquals("NA", App.text(stats, R.id.tv_rating));
+
+        // The player list arrives, then the stats read fails.
+        Robolectric.buildActivity(playerPerformances.class, new Intent()).create();
+        App.offline();
+        App.idle();
+        assertFalse(App.loading());
+        assertEquals("Loading failed", ShadowToast.getTextOfLatestToast());
     }
 
     private static player_selection selection() {

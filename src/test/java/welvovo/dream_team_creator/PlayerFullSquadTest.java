@@ -1,6 +1,7 @@
 package welvovo.dream_team_creator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -60,6 +62,15 @@ public class PlayerFullSquadTest {
         assertEquals("10.5", teams.getStringArrayListExtra("Team2_credits").get(1));
         assertEquals(picks, App.read("Stats", "current_teams").get("Ants"));
         assertEquals(App.names("q", 11), App.read("Stats", "current_teams").get("Bees"));
+    }
+
+    @Test
+    public void aFailedStatsReadEndsTheLoadingWithAMessage() {
+        App.tap(squad.findViewById(11));
+        App.offline();
+        assertNull(submit());
+        assertFalse(App.loading());
+        assertEquals("Loading failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package welvovo.dream_team_creator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -35,7 +38,7 @@ public class ResultsTest {
         App.host();
         App.put("Stats", "images", "list", App.map("default", "d.png"));
         App.put("Notification", "notify", "title", "Rated teams", "content", "Watch to unlock", "link", "",
-                "image", "", "positive", "Later");
+                "image", null, "positive", "Later");
     }
 
     private static ArrayList<String> types() {
@@ -57,7 +60,12 @@ public class ResultsTest {
     /** Opened as final_teams opens it, asking for 4 batsmen, 3 bowlers, 2 all-rounders, 2 keepers, 6 + 5. */
     private static Results results(String team1, String team2, String type, int batsmen,
                                    ArrayList<String> ratings1, ArrayList<String> ratings2) {
-        return App.start(Results.class, new Intent()
+        return App.start(Results.class, intent(team1, team2, type, batsmen, ratings1, ratings2));
+    }
+
+    private static Intent intent(String team1, String team2, String type, int batsmen,
+                                 ArrayList<String> ratings1, ArrayList<String> ratings2) {
+        return new Intent()
                 .putExtra("team1_name", team1).putExtra("team2_name", team2).putExtra("type", type)
                 .putStringArrayListExtra("Team1", App.names("A", 11))
                 .putStringArrayListExtra("Team2", App.names("B", 11))
@@ -66,7 +74,7 @@ public class ResultsTest {
                 .putStringArrayListExtra("Team1_ratings", ratings1).putStringArrayListExtra("Team2_ratings", ratings2)
                 .putExtra("batsmen_count", batsmen).putExtra("bowler_count", 3).putExtra("allrounder_count", 2)
                 .putExtra("wicket_keeper_count", 2).putExtra("team1Req", 6).putExtra("team2Req", 5)
-                .putExtra("sport", "Tournaments"));
+                .putExtra("sport", "Tournaments");
     }
 
     private static ArrayList<String> ratings(String... values) {
@@ -99,6 +107,15 @@ public class ResultsTest {
         assertTrue(best.findViewById(R.id.tv_wk2).isShown());
         assertTrue(ROLES.charAt(index(App.text(best, R.id.tv_bowl3)) % 11) == 'W');
         assertTrue(ROLES.charAt(index(App.text(best, R.id.tv_all1)) % 11) == 'R');
+    }
+
+    @Test
+    public void bestEndsTheLoadingWithAMessageWhenTheStatsReadFails() {
+        Activity results = App.startedFrom(results(), R.id.tv_best);
+        App.offline();
+        App.follow(results);
+        assertFalse(App.loading());
+        assertEquals("Loading failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -164,6 +181,27 @@ public class ResultsTest {
         Intent best = press(results("Ants", "Bees", "ODI", 9, ratings("1"), ratings("1")), R.id.tv_best);
         assertEquals(8, best.getIntExtra("batsmen", 0));
         assertTrue(best.getStringArrayListExtra("list").isEmpty());
+    }
+
+    @Test
+    public void rolesShortOfPlayersAreCappedOrLeftOut() {
+        Intent keepers = intent("Ants", "Bees", "ODI", 4, ratings("1"), ratings("1")).putExtra("wicket_keeper_count", 5);
+        assertEquals(4, press(App.start(Results.class, keepers), R.id.tv_best).getIntExtra("wicketKeepers", 0));
+
+        ArrayList<String> noKeepers = types();
+        Collections.replaceAll(noKeepers, "WicketKeeper", "Bowler");
+        Intent none = intent("Ants", "Bees", "ODI", 4, ratings("1"), ratings("1"))
+                .putStringArrayListExtra("type1", noKeepers).putStringArrayListExtra("type2", noKeepers)
+                .putExtra("bowler_count", 5).putExtra("wicket_keeper_count", 0);
+        assertFalse(press(App.start(Results.class, none), R.id.tv_teams_500).getStringArrayListExtra("list").isEmpty());
+    }
+
+    @Test
+    public void theInterstitialReopensTheResultsWithTheirTeams() {
+        Results results = results();
+        results.showInterstitial(null);
+        Results again = App.follow(results);
+        assertEquals(9, press(again, R.id.tv_teams_500).getStringArrayListExtra("list").size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package welvovo.dream_team_creator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -52,6 +53,9 @@ public class SelectionBridgeTest {
         assertEquals(App.list("a1", "a2", "a3"), squad.getStringArrayListExtra("Team1_current"));
         assertEquals("T20", squad.getStringExtra("type"));
         assertEquals("Tournaments", squad.getStringExtra("sport"));
+
+        App.tap(bridge, R.id.btn_continue);
+        assertEquals(App.list("a1", "a2", "a3"), App.opened(bridge).getStringArrayListExtra("Team1_current"));
     }
 
     @Test
@@ -72,6 +76,12 @@ public class SelectionBridgeTest {
     public void aMissingSquadShowsTheSquadError() {
         Selection_bridge bridge = bridge("Nowhere", "Nobody", "ODI");
         assertEquals(bridge.getString(R.string.error_squad), App.dialogText());
+        assertNull(App.opened(bridge));
+
+        App.put("Current Teams", "Iota", "list", "i1, i2");
+        bridge = bridge("Iota", "Nobody", "ODI");
+        assertEquals(bridge.getString(R.string.error_squad), App.dialogText());
+        assertFalse(App.loading());
         assertNull(App.opened(bridge));
     }
 

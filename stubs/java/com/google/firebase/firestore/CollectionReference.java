@@ -4,7 +4,6 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +30,6 @@ public class CollectionReference {
                 documents.add(document(id).snapshot());
             }
         }
-        return Tasks.forResult(new QuerySnapshot(documents));
+        return store.read(new QuerySnapshot(documents));
     }
 }

@@ -23,7 +23,7 @@ public class DocumentReference {
 
     /** The document as it is now; listeners run on the main thread. */
     public Task<DocumentSnapshot> get() {
-        return Tasks.forResult(snapshot());
+        return store.read(snapshot());
     }
 
     DocumentSnapshot snapshot() {

@@ -4,9 +4,13 @@
  * per process from the JSON file named by the system property "firestore.data" (objects become
  * HashMap, arrays ArrayList, whole numbers Long, other numbers Double) and is empty without it.
  * A "file:" value with a relative path becomes the absolute file URI of that path under the
- * working directory, so that image loaders can open it.
+ * working directory, so that image loaders can open it. While the network is disabled, reads fail
+ * as they do offline with nothing cached.
  */
 package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,6 +35,8 @@ public class FirebaseFirestore {
     /** Collection name to document id to fields. */
     final Map<String, Map<String, Map<String, Object>>> collections = new LinkedHashMap<>();
 
+    private boolean offline;
+
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
             instance = new FirebaseFirestore();
@@ -40,6 +46,24 @@ public class FirebaseFirestore {
             }
         }
         return instance;
+    }
+
+    public Task<Void> disableNetwork() {
+        offline = true;
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> enableNetwork() {
+        offline = false;
+        return Tasks.forResult(null);
+    }
+
+    /** A read as the client answers it: the result, or the offline failure. */
+    <T> Task<T> read(T result) {
+        if (offline) {
+            return Tasks.forException(new IllegalStateException("Failed to get document because the client is offline."));
+        }
+        return Tasks.forResult(result);
     }
 
     public CollectionReference collection(String collectionPath) {

@@ -15,6 +15,10 @@ public class QuerySnapshot implements Iterable<DocumentSnapshot> {
         this.documents = documents;
     }
 
+    public boolean isEmpty() {
+        return documents.isEmpty();
+    }
+
     @Override
     public Iterator<DocumentSnapshot> iterator() {
         return documents.iterator();
