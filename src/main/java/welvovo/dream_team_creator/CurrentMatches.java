@@ -44,6 +44,15 @@ public class CurrentMatches extends AppCompatActivity {
     private FirebaseFirestore db;
     private DocumentReference docRef;
 
+    /** Ends the loading of either read when it fails. */
+    private final OnFailureListener loadFailed = new OnFailureListener() {
+        @Override
+        public void onFailure(@NonNull Exception e) {
+            progress.dismiss();
+            Toast.makeText(CurrentMatches.this, "Loading failed", Toast.LENGTH_SHORT).show();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -169,13 +178,7 @@ public class CurrentMatches extends AppCompatActivity {
                 progress.dismiss();
             }
 
-        }).addOnFailureListener(new OnFailureListener() {
-            @Override
-            public void onFailure(@NonNull Exception e) {
-                progress.dismiss();
-                Toast.makeText(CurrentMatches.this, "Loading failed", Toast.LENGTH_SHORT).show();
-            }
-        });
+        }).addOnFailureListener(loadFailed);
 
     }
 
@@ -204,13 +207,7 @@ public class CurrentMatches extends AppCompatActivity {
                 intent.putExtra("type",type);
                 startActivity(intent);
             }
-        }).addOnFailureListener(new OnFailureListener() {
-            @Override
-            public void onFailure(@NonNull Exception e) {
-                progress.dismiss();
-                Toast.makeText(CurrentMatches.this, "Loading failed", Toast.LENGTH_SHORT).show();
-            }
-        });
+        }).addOnFailureListener(loadFailed);
     }
 
 }
