@@ -36,7 +36,7 @@ public class Selection_bridge extends AppCompatActivity {
 
     private TextView tv_team1,tv_team2;
     private DocumentReference docRef,docRef1;
-    private  String val1,val2,val3,Teams_list,type,strDate;
+    private  String team1_name,team2_name,sport_name,squad_collection,type,strDate;
     private ProgressDialog progress;
     private AdView bottomAdview;
     private ImageView img1,img2;
@@ -53,9 +53,9 @@ public class Selection_bridge extends AppCompatActivity {
         // Expects Team1_Name, Team2_Name, sport_name and type extras; a missing extras bundle,
         // type or sport_name throws here or below.
         Bundle bundle = getIntent().getExtras();
-        val1 = bundle.getString("Team1_Name");
-        val2 = bundle.getString("Team2_Name");
-        val3 = bundle.getString("sport_name");
+        team1_name = bundle.getString("Team1_Name");
+        team2_name = bundle.getString("Team2_Name");
+        sport_name = bundle.getString("sport_name");
         type = bundle.getString("type");
 
         // Women's checks come first because "WomensODI" also contains "ODI"; anything not
@@ -78,28 +78,28 @@ public class Selection_bridge extends AppCompatActivity {
        img2=(ImageView) findViewById(R.id.img_team2);
         Button btn=(Button) findViewById(R.id.btn_continue);
         setImages();
-        tv_team1.setText(val1);
-        tv_team2.setText(val2);
-        Teams_list="";
+        tv_team1.setText(team1_name);
+        tv_team2.setText(team2_name);
+        squad_collection="";
         // Every cricket source reads squads from the "Current Teams" collection; any other
         // sport_name reads "Soccer Teams".
-        if (val3.equals("Tournaments")){
+        if (sport_name.equals("Tournaments")){
 
-                Teams_list="Current Teams";
-
-        }
-        else if (val3.equals("Current Matches")){
-
-                Teams_list="Current Teams";
+                squad_collection="Current Teams";
 
         }
-        else if (val3.equals("Current Teams")){
+        else if (sport_name.equals("Current Matches")){
 
-                Teams_list="Current Teams";
+                squad_collection="Current Teams";
+
+        }
+        else if (sport_name.equals("Current Teams")){
+
+                squad_collection="Current Teams";
 
         }
         else {
-            Teams_list="Soccer Teams";
+            squad_collection="Soccer Teams";
         }
 
 
@@ -123,7 +123,7 @@ public class Selection_bridge extends AppCompatActivity {
 
     /**
      * Prefers today's squads from "Today Matches"/<date>; if either team is missing, or the read
-     * fails, it falls back to the collection in Teams_list.
+     * fails, it falls back to the collection in squad_collection.
      */
     private void checkSquad(){
         FirebaseFirestore.getInstance().collection("Today Matches").document(strDate).get()
@@ -135,24 +135,24 @@ public class Selection_bridge extends AppCompatActivity {
                     // Both teams must be present: team1_current is replaced before team2 is
                     // checked, so a fallback after a partial hit keeps team 1's names until
                     // get_current_teams replaces the list.
-                    if(document.contains(val1)){
-                        String team_name = document.get(val1).toString();
+                    if(document.contains(team1_name)){
+                        String team_name = document.get(team1_name).toString();
                         ((TextView)findViewById(R.id.team1_string)).setText(team_name);
                         team1_current = new ArrayList<>(Arrays.asList(team_name.split("\\s*,\\s*")));
-                    if(document.contains(val2)) {
-                        team_name = document.get(val2).toString();
+                    if(document.contains(team2_name)) {
+                        team_name = document.get(team2_name).toString();
                         ((TextView) findViewById(R.id.team2_string)).setText(team_name);
                         team2_current = new ArrayList<>(Arrays.asList(team_name.split("\\s*,\\s*")));
-                        openplayer_fullsquad(val1, val2);
+                        openplayer_fullsquad(team1_name, team2_name);
                     }
                     else
-                        getteams(val1,val2,Teams_list);
+                        getteams(team1_name,team2_name,squad_collection);
                 }
                     else
-                        getteams(val1,val2,Teams_list);
+                        getteams(team1_name,team2_name,squad_collection);
             }
                 catch(Exception e){
-                    getteams(val1,val2,Teams_list);
+                    getteams(team1_name,team2_name,squad_collection);
                 }
             }
         });
@@ -170,8 +170,8 @@ public class Selection_bridge extends AppCompatActivity {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
                 HashMap<String,String> team_logos = (HashMap<String,String>) documentSnapshot.get("list");
-                String name1 = val1.toLowerCase().trim().replaceAll("\\s","-");
-                String name2 = val2.toLowerCase().trim().replaceAll("\\s","-");
+                String name1 = team1_name.toLowerCase().trim().replaceAll("\\s","-");
+                String name2 = team2_name.toLowerCase().trim().replaceAll("\\s","-");
                 String url1 = team_logos.get(name1);
                 String url2 = team_logos.get(name2);
 
@@ -192,7 +192,7 @@ public class Selection_bridge extends AppCompatActivity {
      * Squad strings are read back from the two TextViews, so whichever source filled them last
      * wins.
      */
-    public void openplayer_fullsquad(String val1, String val2)
+    public void openplayer_fullsquad(String team1_name, String team2_name)
     {
         TextView team1_string = (TextView) findViewById(R.id.team1_string);
         TextView team2_string = (TextView) findViewById(R.id.team2_string);
@@ -221,9 +221,9 @@ public class Selection_bridge extends AppCompatActivity {
         }
 
         Intent myintent = new Intent(Selection_bridge.this, player_full_squad.class);
-        myintent.putExtra("Team1_Name",val1);
-        myintent.putExtra("Team2_Name",val2);
-        myintent.putExtra("sport",val3);
+        myintent.putExtra("Team1_Name",team1_name);
+        myintent.putExtra("Team2_Name",team2_name);
+        myintent.putExtra("sport",sport_name);
         myintent.putExtra("type",type);
         myintent.putExtra("Team1_list",player_list1);
         myintent.putExtra("Team2_list",player_list2);
@@ -235,14 +235,11 @@ public class Selection_bridge extends AppCompatActivity {
         startActivity(myintent);
     }
 
-    /**
-     * Here val3 is the collection name, not the sport extra.
-     */
-    public void getteams(String val1, String val2, String val3 )
+    public void getteams(String team1, String team2, String collection)
     {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
-        docRef = db.collection(val3).document(val1);
-        docRef1 = db.collection(val3).document(val2);
+        docRef = db.collection(collection).document(team1);
+        docRef1 = db.collection(collection).document(team2);
         docRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
@@ -289,10 +286,10 @@ public class Selection_bridge extends AppCompatActivity {
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
                         // If the stats document is missing, the squads open with no current picks.
                         if (documentSnapshot.exists()) {
-                            team1_current = (ArrayList<String>) documentSnapshot.get(val1);
-                            team2_current = (ArrayList<String>) documentSnapshot.get(val2);
+                            team1_current = (ArrayList<String>) documentSnapshot.get(team1_name);
+                            team2_current = (ArrayList<String>) documentSnapshot.get(team2_name);
                         }
-                        openplayer_fullsquad(val1,val2);
+                        openplayer_fullsquad(team1_name,team2_name);
                     }
                 });
     }

@@ -59,7 +59,7 @@ public class final_teams extends AppCompatActivity {
      * Team 1's name from the Team1_Name extra. When both names are present it titles the first tab
      * and the team 1 requirement label, and it is forwarded to Results as team1_name.
      */
-    private String val1;
+    private String team1_name;
     /**
      * Taken from the type extra and passed on to Results unchanged.
      */
@@ -70,17 +70,17 @@ public class final_teams extends AppCompatActivity {
      */
     private TabLayout.Tab tab1,tab2;
     /**
-     * Team 2's name from the Team2_Name extra, used like val1 for the second tab and forwarded as
-     * team2_name.
+     * Team 2's name from the Team2_Name extra, used like team1_name for the second tab and
+     * forwarded as team2_name.
      */
-    private String val2;
+    private String team2_name;
 
     /**
      * Sport name from the sport extra. It must be non-null, because onCreate and the submit
      * handler call equalsIgnoreCase on it. A case-insensitive match with Soccer switches the
      * labels, the role mapping and the type lists sent to Results.
      */
-    private String val3;
+    private String sport;
     /**
      * Role tallies over both teams' 22 players. chck_counter fills them during a submit, and the
      * handler resets them to zero at the start of each one, so they reflect only the latest
@@ -152,15 +152,15 @@ public class final_teams extends AppCompatActivity {
         // which the checks below dereference.
         Bundle extras = getIntent().getExtras();
 
-        val1 = extras.getString("Team1_Name");
-        val2 = extras.getString("Team2_Name");
+        team1_name = extras.getString("Team1_Name");
+        team2_name = extras.getString("Team2_Name");
         type = extras.getString("type");
-        val3 = extras.getString("sport");
+        sport = extras.getString("sport");
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         // Both team names are needed to title the tabs. Without them the tabs keep their layout
         // titles and the requirement spinners keep their layout selections.
-        if(val1!=null && val2!=null) {
+        if(team1_name!=null && team2_name!=null) {
 
             TextView name_one = (TextView)findViewById(R.id.tv_team1req);
             TextView name_two = (TextView)findViewById(R.id.tv_team2req);
@@ -183,19 +183,19 @@ public class final_teams extends AppCompatActivity {
 
 
             tab1 = tabLayout.getTabAt(0);
-            tab1.setText(val1);
-            name_one.setText(val1 + " (Players Req)");
+            tab1.setText(team1_name);
+            name_one.setText(team1_name + " (Players Req)");
 
             tab2 = tabLayout.getTabAt(1);
-            tab2.setText(val2);
+            tab2.setText(team2_name);
 
-            name_two.setText(val2 + "(Players Req)");
+            name_two.setText(team2_name + "(Players Req)");
 
         }
 
         // For soccer, the three role-count labels are renamed. The counts behind them keep their
         // cricket meaning, matching the role mapping applied on submit.
-        if(val3.equalsIgnoreCase("Soccer"))
+        if(sport.equalsIgnoreCase("Soccer"))
         {
             TextView name_c1 = (TextView)findViewById(R.id.tv_c1);
             TextView name_c2 = (TextView)findViewById(R.id.tv_c2);
@@ -330,7 +330,7 @@ public class final_teams extends AppCompatActivity {
                 // Results receives: Forward to Batsmen, Mid_Fielder to All_Rounder, Defender to
                 // Bowler, GoalKeeper to WicketKeeper. add(i, ...) only works while every earlier
                 // index is filled, so each of the 11 roles must match one of the four names.
-                if(val3.equalsIgnoreCase("Soccer"))
+                if(sport.equalsIgnoreCase("Soccer"))
                 {
                     for(int i=0;i<11;++i)
                     {
@@ -426,8 +426,8 @@ public class final_teams extends AppCompatActivity {
                         // Results receives both name lists, credits, ratings, the six requested
                         // counts and the sport, under the keys set below.
                         Intent intent = new Intent(final_teams.this, Results.class);
-                        intent.putExtra("team1_name", val1);
-                        intent.putExtra("team2_name", val2);
+                        intent.putExtra("team1_name", team1_name);
+                        intent.putExtra("team2_name", team2_name);
                         intent.putExtra("type", type);
                         intent.putStringArrayListExtra("Team1", playernames_one);
                         intent.putStringArrayListExtra("Team2", playernames_two);
@@ -441,11 +441,11 @@ public class final_teams extends AppCompatActivity {
                         intent.putExtra("wicket_keeper_count",wk_count);
                         intent.putExtra("team1Req",one_count);
                         intent.putExtra("team2Req",two_count);
-                        intent.putExtra("sport",val3);
+                        intent.putExtra("sport",sport);
 
                         // For soccer, the type lists carry the cricket names mapped above, so
                         // Results always gets cricket role names.
-                        if(val3.equalsIgnoreCase("Soccer"))
+                        if(sport.equalsIgnoreCase("Soccer"))
                         {
                             intent.putStringArrayListExtra("type1", fifa_types_one);
                             intent.putStringArrayListExtra("type2", fifa_types_two);
@@ -644,7 +644,7 @@ public class final_teams extends AppCompatActivity {
                     args.putStringArrayList("Team1_roles",team1_roles);
                     args.putStringArrayList("Team1_images",team1_images);
                     args.putStringArrayList("Team1_ratings",team1_ratings);
-                    args.putString("sport",val3);
+                    args.putString("sport",sport);
 
                     final_teams_tab1 fragment = new final_teams_tab1();
                     fragment.setArguments(args);
@@ -658,7 +658,7 @@ public class final_teams extends AppCompatActivity {
                     args1.putStringArrayList("Team2_roles",team2_roles);
                     args1.putStringArrayList("Team2_images",team2_images);
                     args1.putStringArrayList("Team2_ratings",team2_ratings);
-                    args1.putString("sport",val3);
+                    args1.putString("sport",sport);
                         final_teams_tab2 fragment2 = new final_teams_tab2();
                         fragment2.setArguments(args1);
                         return fragment2;

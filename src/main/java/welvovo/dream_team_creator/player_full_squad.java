@@ -59,10 +59,10 @@ public class player_full_squad extends AppCompatActivity {
     private TabLayout.Tab tab2;
     private ProgressDialog progress;
     /**
-     * val1 and val2 are the two team names, used as tab titles and as keys in final_list; val3 is
-     * the sport, passed on unchanged.
+     * The two team names, used as tab titles and as keys in final_list, and the sport, passed on
+     * unchanged.
      */
-    private String val1,val2,val3;
+    private String team1_name,team2_name,sport;
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
     private String type;
@@ -102,17 +102,17 @@ public class player_full_squad extends AppCompatActivity {
         // Team1_list and Team2_list.
         Bundle data = getIntent().getExtras();
 
-        val1=data.getString("Team1_Name");
-        val2=data.getString("Team2_Name");
-        val3 = data.getString("sport");
+        team1_name=data.getString("Team1_Name");
+        team2_name=data.getString("Team2_Name");
+        sport = data.getString("sport");
         type = data.getString("type");
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         // The layout must already declare two tabs, since only their titles are set here.
         tab1 = tabLayout.getTabAt(0);
-        tab1.setText(val1);
+        tab1.setText(team1_name);
         tab2 = tabLayout.getTabAt(1);
-        tab2.setText(val2);
+        tab2.setText(team2_name);
 
         // These two listeners keep swipes and tab taps in step in both directions.
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -229,8 +229,8 @@ public class player_full_squad extends AppCompatActivity {
                             }
 
 
-                            final_list.put(val1,Team1);
-                            final_list.put(val2,Team2);
+                            final_list.put(team1_name,Team1);
+                            final_list.put(team2_name,Team2);
                             // The write is not awaited; the Intent built below does not depend on
                             // it.
                             db.collection("Stats").document("current_teams").set(final_list, SetOptions.merge());
@@ -258,12 +258,12 @@ public class player_full_squad extends AppCompatActivity {
 
                             for (int i = 0; i < Team1.size(); i++) {
 
-                                String aString = Team1.get(i);
+                                String player_name = Team1.get(i);
                                 // Players missing from credits get 7.5. For example, credits {X:
                                 // "9"} gives "9" for X and "7.5" for anyone else.
                                 credit="7.5";
-                                if(credits.containsKey(aString)){
-                                    credit=credits.get(aString);
+                                if(credits.containsKey(player_name)){
+                                    credit=credits.get(player_name);
                                 }
 
                                 // add(i, ...) on a list of size i appends, so each list grows in
@@ -272,23 +272,23 @@ public class player_full_squad extends AppCompatActivity {
 
                                 // roles takes priority; roles_app is used only when roles has no
                                 // non-empty entry for the player.
-                                role = roles.get(aString);
+                                role = roles.get(player_name);
                                 role_app="";
-                                if(roles_app.containsKey(aString)){
-                                    role_app = roles_app.get(aString);
+                                if(roles_app.containsKey(player_name)){
+                                    role_app = roles_app.get(player_name);
                                 }
 
 
                                 // The image falls back to the "default" entry when the player's
                                 // entry is missing, empty, or the text "null".
-                                imageUrl = images.get(aString);
+                                imageUrl = images.get(player_name);
 
                                 String dft_img = images.get("default");
 
                                 // String.valueOf on a missing entry yields the text "null", which
                                 // the check below treats as absent, so the player gets the default
                                 // rating.
-                                rating = String.valueOf(ratings.get(aString));
+                                rating = String.valueOf(ratings.get(player_name));
                                 String deft = String.valueOf(ratings.get("default"));
 
                                 if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equalsIgnoreCase("null")) {
@@ -299,7 +299,7 @@ public class player_full_squad extends AppCompatActivity {
 
                                 if (new_rating != null && !new_rating.isEmpty() && !new_rating.equalsIgnoreCase("null")) {
                                     ratings1.add(i, new_rating);
-                                    Log.d("new", aString+":"+new_rating);
+                                    Log.d("new", player_name+":"+new_rating);
                                 } else {
                                     if (rating != null && !rating.isEmpty() && !rating.equalsIgnoreCase("null")) {
                                         // A stored rating is halved and sent as a float string: 8
@@ -308,10 +308,10 @@ public class player_full_squad extends AppCompatActivity {
                                         float r = Float.parseFloat(rating) / 2;
                                         rating = String.valueOf(r);
                                         ratings1.add(i, rating);
-                                        Log.d("old", aString+":"+rating);
+                                        Log.d("old", player_name+":"+rating);
                                     } else {
                                         ratings1.add(i, deft);
-                                        Log.d("default", aString+":"+deft);
+                                        Log.d("default", player_name+":"+deft);
                                     }
                                 }
 
@@ -368,25 +368,25 @@ public class player_full_squad extends AppCompatActivity {
                                 // Repeats the Team1 steps for the second pick list; both loops
                                 // must stay in step so final_teams gets matching lists for each
                                 // team.
-                                String aString = Team2.get(i);
+                                String player_name = Team2.get(i);
 
                                 credit="7.5";
-                                if(credits.containsKey(aString)){
-                                    credit=credits.get(aString);
+                                if(credits.containsKey(player_name)){
+                                    credit=credits.get(player_name);
                                 }
                                 credits_team2.add(i,credit);
 
-                                role = roles.get(aString);
+                                role = roles.get(player_name);
                                 role_app="";
-                                if(roles_app.containsKey(aString)){
-                                    role_app = roles_app.get(aString);
+                                if(roles_app.containsKey(player_name)){
+                                    role_app = roles_app.get(player_name);
                                 }
 
-                                imageUrl = images.get(aString);
+                                imageUrl = images.get(player_name);
                                 String dft_img = images.get("default");
 
 
-                                rating = String.valueOf(ratings.get(aString));
+                                rating = String.valueOf(ratings.get(player_name));
                                 String deft = String.valueOf(ratings.get("default"));
 
                                 if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equalsIgnoreCase("null")) {
@@ -397,16 +397,16 @@ public class player_full_squad extends AppCompatActivity {
 
                                 if (new_rating != null && !new_rating.isEmpty() && !new_rating.equalsIgnoreCase("null")) {
                                     ratings2.add(i, new_rating);
-                                    Log.d("new", aString+":"+new_rating);
+                                    Log.d("new", player_name+":"+new_rating);
                                 } else {
                                     if (rating != null && !rating.isEmpty() && !rating.equalsIgnoreCase("null")) {
                                         float r = Float.parseFloat(rating) / 2;
                                         rating = String.valueOf(r);
                                         ratings2.add(i, rating);
-                                        Log.d("old", aString+":"+rating);
+                                        Log.d("old", player_name+":"+rating);
                                     } else {
                                         ratings2.add(i, deft);
-                                        Log.d("default", aString+":"+deft);
+                                        Log.d("default", player_name+":"+deft);
                                     }
                                 }
 
@@ -458,8 +458,8 @@ public class player_full_squad extends AppCompatActivity {
                             // example, Team1_roles[3] belongs to Team1[3].
                             Intent intent = new Intent(player_full_squad.this, final_teams.class);
 
-                            intent.putExtra("Team1_Name", val1);
-                            intent.putExtra("Team2_Name", val2);
+                            intent.putExtra("Team1_Name", team1_name);
+                            intent.putExtra("Team2_Name", team2_name);
                             intent.putExtra("type", type);
 
                             intent.putStringArrayListExtra("Team1", Team1);
@@ -477,7 +477,7 @@ public class player_full_squad extends AppCompatActivity {
                             intent.putStringArrayListExtra("Team1_credits", credits_team1);
                             intent.putStringArrayListExtra("Team2_credits", credits_team2);
 
-                            intent.putExtra("sport", val3);
+                            intent.putExtra("sport", sport);
 
                             // This activity stays on the back stack beneath final_teams.
                             startActivity(intent);
