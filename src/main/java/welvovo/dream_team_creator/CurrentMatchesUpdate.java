@@ -108,10 +108,10 @@ public class CurrentMatchesUpdate extends AppCompatActivity {
                     docRef1.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                         @Override
                         public void onSuccess(DocumentSnapshot snapshot) {
-                            HashMap<String, String> list;
+                            HashMap<String, String> flags;
                             // The "flags" document maps a team code to an image URL, with a
                             // "default" entry used for unknown or empty codes.
-                            list = (HashMap<String, String>) snapshot.get("list");
+                            flags = (HashMap<String, String>) snapshot.get("list");
 
                             for (int i = 0; i < Matches.size(); i++) {
 
@@ -126,22 +126,22 @@ public class CurrentMatchesUpdate extends AppCompatActivity {
                                 // becomes "sri-lanka".
                                 String team1Code = team1.toLowerCase().trim().replaceAll("\\s","-");
                                 String team2Code = team2.toLowerCase().trim().replaceAll("\\s","-");
-                                String team1_flag = list.get(team1Code);
-                                String team2_flag = list.get(team2Code);
+                                String team1_flag = flags.get(team1Code);
+                                String team2_flag = flags.get(team2Code);
                                 if (team1_flag==null || team1_flag.isEmpty()){
-                                    team1_flag = list.get("default");
+                                    team1_flag = flags.get("default");
                                 }
                                 if (team2_flag==null || team2_flag.isEmpty()){
-                                    team2_flag = list.get("default");
+                                    team2_flag = flags.get("default");
                                 }
                                 Log.d("Teams",team1Code+":"+team1_flag+":"+team2Code+":"+team2_flag);
                                 // The row string is comma-joined, so team names or flag URLs that
                                 // contain commas would shift the fields the adapter splits out.
-                                CurrentMatchesUpdate.this.list.add(team1+","+team2+","+team1_flag+","+team2_flag);
+                                list.add(team1+","+team2+","+team1_flag+","+team2_flag);
 
                             }
 
-                            CurrentTeamsAdapter currentTeamsAdapter = new CurrentTeamsAdapter(CurrentMatchesUpdate.this,CurrentMatchesUpdate.this.list);
+                            CurrentTeamsAdapter currentTeamsAdapter = new CurrentTeamsAdapter(CurrentMatchesUpdate.this,list);
                             listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                             listView.setAdapter(currentTeamsAdapter);
                             // The list is revealed after a fixed 4000 ms, whatever the image load

@@ -64,7 +64,7 @@ public class HomeScreen extends AppCompatActivity {
         db = FirebaseFirestore.getInstance();
         docRef = db.collection("Tournaments").document("list");
 
-        initiate_fCM();
+        show_update_notice();
 
         Button button1 = findViewById(R.id.button_dream);
         button1.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class HomeScreen extends AppCompatActivity {
      * non-empty title. A missing field reads as null, and a missing link as the text "null", which
      * no app opens.
      */
-    private void initiate_fCM(){
+    private void show_update_notice(){
         docRef1 = db.collection("Notification").document("update");
         docRef1.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override

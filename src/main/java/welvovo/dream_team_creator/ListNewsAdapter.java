@@ -101,19 +101,19 @@ class ListNewsAdapter extends BaseAdapter {
         // Players are read in fixed order: bat_count batsmen, then bowl_count bowlers, then
         // wk_count keepers, and the rest up to index 10 are all-rounders. For example, counts 4,
         // 3, 1 give indexes 0-3, 4-6, 7 and 8-10.
-        batsmen=batsmen+best_teams.h1+" :\n";
+        batsmen=batsmen+best_teams.bat_heading+" :\n";
         for (i=0;i<best_teams.bat_count;i++){
             batsmen=batsmen+players.get(i)+"\n";
         }
-        bowlers=bowlers+best_teams.h2+" :\n";
+        bowlers=bowlers+best_teams.bowl_heading+" :\n";
         for (i=best_teams.bat_count;i<best_teams.bat_count+best_teams.bowl_count;i++){
             bowlers=bowlers+players.get(i)+"\n";
         }
-        WK=WK+best_teams.h3+" :\n";
+        WK=WK+best_teams.wk_heading+" :\n";
         for (i=best_teams.bat_count+best_teams.bowl_count;i<best_teams.bat_count+best_teams.bowl_count+best_teams.wk_count;i++){
             WK=WK+players.get(i)+"\n";
         }
-        allRounders=allRounders+best_teams.h4+" :\n";
+        allRounders=allRounders+best_teams.all_heading+" :\n";
         // The team must hold at least 11 players or get throws; if the three counts add up to more
         // than 11, this section stays as just its heading.
         for (i=best_teams.bat_count+best_teams.bowl_count+best_teams.wk_count;i<11;i++){

@@ -83,20 +83,20 @@ class ListPlayersAdapter extends BaseAdapter {
         players.addAll(Arrays.asList(team.split("\\s*,\\s*")));
 
         int i=0;
-        String bat1,bat2,bat3;
+        String slot_name,text_name,image_name;
         int id=0,resID;
 
         for (i=0;i<best_teams.bat_count;i++){
             // Slot names are 1-based per role, for example bat1/tv_bat1/im_bat1 for players[0];
             // with bat_count 4 the first bowler uses bowl1 for players[4].
-            bat1="bat"+(i+1);
-            bat2="tv_bat"+(i+1);
-            bat3="im_bat"+(i+1);
-            id=act.getResources().getIdentifier(bat1,"id",act.getPackageName());
-            resID=act.getResources().getIdentifier(bat2,"id",act.getPackageName());
-            int resID2=act.getResources().getIdentifier(bat3,"id",act.getPackageName());
-            LinearLayout bat_team=(LinearLayout) convertView.findViewById(id);
-            TextView bat_players=(TextView) convertView.findViewById(resID);
+            slot_name="bat"+(i+1);
+            text_name="tv_bat"+(i+1);
+            image_name="im_bat"+(i+1);
+            id=act.getResources().getIdentifier(slot_name,"id",act.getPackageName());
+            resID=act.getResources().getIdentifier(text_name,"id",act.getPackageName());
+            int resID2=act.getResources().getIdentifier(image_name,"id",act.getPackageName());
+            LinearLayout slot=(LinearLayout) convertView.findViewById(id);
+            TextView name_text=(TextView) convertView.findViewById(resID);
             ImageView image=(ImageView) convertView.findViewById(resID2);
             String name=players.get(i);
             String imageUrl="";
@@ -118,18 +118,18 @@ class ListPlayersAdapter extends BaseAdapter {
 
             // Slots are only ever made visible here, so a recycled row keeps slots shown by an
             // earlier team.
-            bat_team.setVisibility(View.VISIBLE);
-            bat_players.setText(name);
+            slot.setVisibility(View.VISIBLE);
+            name_text.setText(name);
         }
         for (i=best_teams.bat_count;i<best_teams.bat_count+best_teams.bowl_count;i++){
-            bat1="bowl"+(i-best_teams.bat_count+1);
-            bat2="tv_bowl"+(i-best_teams.bat_count+1);
-            bat3="im_bowl"+(i-best_teams.bat_count+1);
-            id=act.getResources().getIdentifier(bat1,"id",act.getPackageName());
-            resID=act.getResources().getIdentifier(bat2,"id",act.getPackageName());
-            int resID2=act.getResources().getIdentifier(bat3,"id",act.getPackageName());
-            LinearLayout bat_team=(LinearLayout) convertView.findViewById(id);
-            TextView bat_players=(TextView) convertView.findViewById(resID);
+            slot_name="bowl"+(i-best_teams.bat_count+1);
+            text_name="tv_bowl"+(i-best_teams.bat_count+1);
+            image_name="im_bowl"+(i-best_teams.bat_count+1);
+            id=act.getResources().getIdentifier(slot_name,"id",act.getPackageName());
+            resID=act.getResources().getIdentifier(text_name,"id",act.getPackageName());
+            int resID2=act.getResources().getIdentifier(image_name,"id",act.getPackageName());
+            LinearLayout slot=(LinearLayout) convertView.findViewById(id);
+            TextView name_text=(TextView) convertView.findViewById(resID);
             ImageView image=(ImageView) convertView.findViewById(resID2);
             String name=players.get(i);
 
@@ -144,18 +144,18 @@ class ListPlayersAdapter extends BaseAdapter {
                 Picasso.get().load(default_image_url).transform(new CircleTransform()).into(image);
             }
 
-            bat_team.setVisibility(View.VISIBLE);
-            bat_players.setText(name);
+            slot.setVisibility(View.VISIBLE);
+            name_text.setText(name);
         }
         for (i=best_teams.bat_count+best_teams.bowl_count;i<best_teams.bat_count+best_teams.bowl_count+best_teams.wk_count;i++){
-            bat1="wk"+(i-(best_teams.bat_count+best_teams.bowl_count)+1);
-            bat2="tv_wk"+(i-(best_teams.bat_count+best_teams.bowl_count)+1);
-            bat3="im_wk"+(i-(best_teams.bat_count+best_teams.bowl_count)+1);
-            id=act.getResources().getIdentifier(bat1,"id",act.getPackageName());
-            resID=act.getResources().getIdentifier(bat2,"id",act.getPackageName());
-            int resID2=act.getResources().getIdentifier(bat3,"id",act.getPackageName());
-            LinearLayout bat_team=(LinearLayout) convertView.findViewById(id);
-            TextView bat_players=(TextView) convertView.findViewById(resID);
+            slot_name="wk"+(i-(best_teams.bat_count+best_teams.bowl_count)+1);
+            text_name="tv_wk"+(i-(best_teams.bat_count+best_teams.bowl_count)+1);
+            image_name="im_wk"+(i-(best_teams.bat_count+best_teams.bowl_count)+1);
+            id=act.getResources().getIdentifier(slot_name,"id",act.getPackageName());
+            resID=act.getResources().getIdentifier(text_name,"id",act.getPackageName());
+            int resID2=act.getResources().getIdentifier(image_name,"id",act.getPackageName());
+            LinearLayout slot=(LinearLayout) convertView.findViewById(id);
+            TextView name_text=(TextView) convertView.findViewById(resID);
             ImageView image=(ImageView) convertView.findViewById(resID2);
             String name=players.get(i);
             String imageUrl=best_teams.images.get(name);
@@ -169,19 +169,19 @@ class ListPlayersAdapter extends BaseAdapter {
                 Picasso.get().load(default_image_url).transform(new CircleTransform()).into(image);
             }
 
-            bat_team.setVisibility(View.VISIBLE);
-            bat_players.setText(name);
+            slot.setVisibility(View.VISIBLE);
+            name_text.setText(name);
         }
         // All-rounder slots fill whatever remains up to index 10.
         for (i=best_teams.bat_count+best_teams.bowl_count+best_teams.wk_count;i<11;i++){
-            bat1="all"+(i-(best_teams.bat_count+best_teams.bowl_count+best_teams.wk_count)+1);
-            bat2="tv_all"+(i-(best_teams.bat_count+best_teams.bowl_count+best_teams.wk_count)+1);
-            bat3="im_all"+(i-(best_teams.bat_count+best_teams.bowl_count+best_teams.wk_count)+1);
-            id=act.getResources().getIdentifier(bat1,"id",act.getPackageName());
-            resID=act.getResources().getIdentifier(bat2,"id",act.getPackageName());
-            int resID2=act.getResources().getIdentifier(bat3,"id",act.getPackageName());
-            LinearLayout bat_team=(LinearLayout) convertView.findViewById(id);
-            TextView bat_players=(TextView) convertView.findViewById(resID);
+            slot_name="all"+(i-(best_teams.bat_count+best_teams.bowl_count+best_teams.wk_count)+1);
+            text_name="tv_all"+(i-(best_teams.bat_count+best_teams.bowl_count+best_teams.wk_count)+1);
+            image_name="im_all"+(i-(best_teams.bat_count+best_teams.bowl_count+best_teams.wk_count)+1);
+            id=act.getResources().getIdentifier(slot_name,"id",act.getPackageName());
+            resID=act.getResources().getIdentifier(text_name,"id",act.getPackageName());
+            int resID2=act.getResources().getIdentifier(image_name,"id",act.getPackageName());
+            LinearLayout slot=(LinearLayout) convertView.findViewById(id);
+            TextView name_text=(TextView) convertView.findViewById(resID);
             ImageView image=(ImageView) convertView.findViewById(resID2);
             String name=players.get(i);
             String imageUrl=best_teams.images.get(name);
@@ -195,8 +195,8 @@ class ListPlayersAdapter extends BaseAdapter {
                 Picasso.get().load(default_image_url).transform(new CircleTransform()).into(image);
             }
 
-            bat_team.setVisibility(View.VISIBLE);
-            bat_players.setText(name);
+            slot.setVisibility(View.VISIBLE);
+            name_text.setText(name);
         }
 
     }

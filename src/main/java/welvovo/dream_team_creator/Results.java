@@ -755,7 +755,7 @@ try {
     /**
      * Same remote notice as above, but not cancelable and without the unlock option.
      */
-    private void startNotification2 (){
+    private void startNotificationWithoutUnlock (){
 
     docRef1 = db.collection("Notification").document("notify");
         docRef1.get()

@@ -41,10 +41,10 @@ public class best_teams extends AppCompatActivity {
     static Map<String, String> images;
     static Map<String, String> roles;
     static Map<String, String> ratings;
-    static String h1="Batsmen";
-    static String h2="Bowlers";
-    static String h3="Wicket Keeper";
-    static String h4="All Rounders";
+    static String bat_heading="Batsmen";
+    static String bowl_heading="Bowlers";
+    static String wk_heading="Wicket Keeper";
+    static String all_heading="All Rounders";
     FirebaseFirestore db;
     DocumentReference docRef;
 
@@ -67,10 +67,10 @@ public class best_teams extends AppCompatActivity {
         // The cricket headings are static and are only ever overwritten, so once a soccer screen
         // has run, later cricket screens in the same process keep the soccer headings.
         if(sport.equalsIgnoreCase("Soccer")) {
-            h1 = "Forward";
-            h2 = "Defenders";
-            h3 = "Goal Keeper";
-            h4 = "Mid Fielders";
+            bat_heading = "Forward";
+            bowl_heading = "Defenders";
+            wk_heading = "Goal Keeper";
+            all_heading = "Mid Fielders";
         }
         // At most the first eleven entries are shown; a shorter list shrinks the size so the copy
         // loop below stays in range.
@@ -172,19 +172,19 @@ public class best_teams extends AppCompatActivity {
         String my_list = list.get(i).substring(0,list.get(i).length()-1);
         ArrayList<String> players_list = new ArrayList<String>();
         players_list.addAll(Arrays.asList(my_list.split("\\s*,\\s*")));
-        players+= "\n" + h1 + " :\n\n";
+        players+= "\n" + bat_heading + " :\n\n";
         for(int j=0;j<bat_count;j++){
             players+= (players_list.get(j) + "\n");
         }
-        players+= "\n" + h2 + " :\n\n";
+        players+= "\n" + bowl_heading + " :\n\n";
         for(int j=bat_count;j<bat_count+bowl_count;j++){
             players+= (players_list.get(j) + "\n");
         }
-        players+= "\n" + h3 + " :\n\n";
+        players+= "\n" + wk_heading + " :\n\n";
         for(int j=bat_count+bowl_count;j<bat_count+bowl_count+1;j++){
             players+= (players_list.get(j) + "\n");
         }
-        players+= "\n" + h4+ " :\n\n";
+        players+= "\n" + all_heading+ " :\n\n";
         // The all-rounder range ends at a fixed 11, not at all_count, so an entry with fewer than
         // eleven names throws.
         for(int j=bat_count+bowl_count+1;j<11;j++){
