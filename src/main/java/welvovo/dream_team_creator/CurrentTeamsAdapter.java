@@ -100,8 +100,7 @@ class CurrentTeamsAdapter extends BaseAdapter {
             viewHolder.tv_title.setText(title);
             Picasso.get().load(team1_flag).transform(new CircleTransform()).into(viewHolder.img_team1);
             Picasso.get().load(team2_flag).transform(new CircleTransform()).into(viewHolder.img_team2);
-                getCount();
-                viewHolder.cardView.setVisibility(View.VISIBLE);
+            viewHolder.cardView.setVisibility(View.VISIBLE);
 
 
         }catch (Exception e){

@@ -488,8 +488,7 @@ public class Results extends AppCompatActivity {
             return;
         }
         String gender = "male";
-        // A name containing "Women" switches gender. The male checks below use contains("male"),
-        // which also matches "women", but the male branches are tested first and win.
+        // A name containing "Women" switches gender.
         if (team1_name.contains("Women")){
          gender="women";
          team1_name=team1_name.replace("Women", "");

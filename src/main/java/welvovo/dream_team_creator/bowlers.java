@@ -17,10 +17,9 @@ public class bowlers extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle bundle=getArguments();
-        String sche = "bowlers";
         // Throws if the fragment was created without arguments. A missing key yields null, which
         // the adapter takes as an empty list.
-        ArrayList<String> bowlers=bundle.getStringArrayList(sche);
+        ArrayList<String> bowlers=bundle.getStringArrayList("bowlers");
         View v= inflater.inflate(R.layout.fragment_bowlers, container, false);
         ListView listView=(ListView) v.findViewById(R.id.listView_bowlers);
         ArrayAdapter<String> adapter= new ArrayAdapter<String>(getContext(), R.layout.activity_list_view,R.id.player,bowlers);

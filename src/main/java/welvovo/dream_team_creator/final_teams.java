@@ -389,13 +389,9 @@ public class final_teams extends AppCompatActivity {
                 int one_count = Integer.parseInt(one_spin.getSelectedItem().toString());
                 int two_count = Integer.parseInt(two_spin.getSelectedItem().toString());
 
-                Bundle extras_1 = getIntent().getExtras();
-                ArrayList<String> team1_ratings = new ArrayList<String>();
-                ArrayList<String> team2_ratings = new ArrayList<String>();
-
                 // The ratings are not used here and are forwarded to Results unchanged.
-                team1_ratings=extras_1.getStringArrayList("Team1_ratings");
-                team2_ratings=extras_1.getStringArrayList("Team2_ratings");
+                ArrayList<String> team1_ratings = extras.getStringArrayList("Team1_ratings");
+                ArrayList<String> team2_ratings = extras.getStringArrayList("Team2_ratings");
 
                 // First check: the four role counts must total exactly 11, for example 4 + 3 + 3 +
                 // 1. Any other total shows openDialog.

@@ -63,9 +63,8 @@ public class player_combinations extends AppCompatActivity {
             tab2 = tabLayout.getTabAt(1);
             tab2.setText("Defenders");
 
-            // The third tab is assigned to tab2 as well, so tab3 is never set.
-            tab2 = tabLayout.getTabAt(2);
-            tab2.setText("Mid Fielder");
+            tab3 = tabLayout.getTabAt(2);
+            tab3.setText("Mid Fielder");
         }
 
         // Two listeners keep swipes and tab taps in step in both directions.

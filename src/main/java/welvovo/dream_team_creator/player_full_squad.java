@@ -128,9 +128,6 @@ public class player_full_squad extends AppCompatActivity {
                 // fragments used to number their check boxes.
                 Bundle data = getIntent().getExtras();
 
-                data.getString("Team1_Name");
-                data.getString("Team2_Name");
-
                 String T1_list = data.getString("Team1_list");
                 String T2_list = data.getString("Team2_list");
 
@@ -513,9 +510,6 @@ public class player_full_squad extends AppCompatActivity {
             // Extras are re-read each time a fragment is built, so both tabs split the same
             // strings the submit handler splits.
             Bundle data = getIntent().getExtras();
-
-            data.getString("Team1_Name");
-            data.getString("Team2_Name");
 
             String T1_list = data.getString("Team1_list");
             String T2_list = data.getString("Team2_list");

@@ -51,11 +51,11 @@ public class player_squad_team1 extends Fragment {
             ch.setTextColor(getResources().getColor(R.color.colorPrimary));
             // Button tint needs API 21; older devices keep the default box colour and only the
             // text is recoloured.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ColorStateList colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary));
                 ch.setButtonTintList(colorStateList);
             }
-            ch.setText((String) Team1_list.get(i));
+            ch.setText(Team1_list.get(i));
             ch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

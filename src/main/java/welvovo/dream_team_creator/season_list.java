@@ -113,12 +113,11 @@ public class season_list extends AppCompatActivity {
                         // positive button's label comes from the document.
                         builder.setMessage(content).setCancelable(false).setPositiveButton(btn_postive, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                Intent ii = null;
                                 // If no installed app can view the link, the exception is
                                 // swallowed and the dialog simply closes.
                                 try {
                                     //Try to open the notification link
-                                    ii = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(link));
+                                    Intent ii = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                                     startActivity(ii);
                                 } catch (android.content.ActivityNotFoundException anfe) {
                                 }
