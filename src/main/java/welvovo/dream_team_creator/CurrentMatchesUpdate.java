@@ -94,12 +94,12 @@ public class CurrentMatchesUpdate extends AppCompatActivity {
                 String lis = snapshot.get("list").toString();
                 if (prediction==1){
                     // prediction lists hold "matches:winners"
-                    String[] ll = lis.split(":");
+                    String[] parts = lis.split(":");
                     // Only the part before the first colon is kept as the match list; anything
-                    // after a second colon is ignored. Without a colon, ll[1] throws.
-                    lis = ll[0];
-                    m_list = ll[0];
-                    winner_list = ll[1];
+                    // after a second colon is ignored. Without a colon, parts[1] throws.
+                    lis = parts[0];
+                    m_list = parts[0];
+                    winner_list = parts[1];
                 }
                 Matches = new ArrayList<String>();
                 list = new ArrayList<String>();

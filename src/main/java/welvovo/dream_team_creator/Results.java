@@ -141,7 +141,7 @@ public class Results extends AppCompatActivity {
         // Each squad must carry at least 11 entries in the name, type and credit lists. Ratings
         // may be empty, in which case every player gets a rating of 1.
         for(int i=0;i<11;i++){
-            String type12=type1.get(i);
+            String role=type1.get(i);
             String player_name=Team1.get(i);
             String credit_value=credit1.get(i);
             String rating_value="1";
@@ -155,22 +155,22 @@ public class Results extends AppCompatActivity {
             player_rating1.put(player_name,rating_value);
             // Types are matched ignoring case. A player whose type matches none of the four is
             // left out of every combination.
-            if (type12.equalsIgnoreCase("Batsmen")){
+            if (role.equalsIgnoreCase("Batsmen")){
                 Batsmen.add(Team1.get(i));
             }
-            if (type12.equalsIgnoreCase("Bowler")){
+            if (role.equalsIgnoreCase("Bowler")){
                 Bowlers.add(Team1.get(i));
             }
-            if (type12.equalsIgnoreCase("All_Rounder")){
+            if (role.equalsIgnoreCase("All_Rounder")){
                 All_Rounders.add(Team1.get(i));
             }
-            if (type12.equalsIgnoreCase("WicketKeeper")){
+            if (role.equalsIgnoreCase("WicketKeeper")){
                 WicketKeepers.add(Team1.get(i));
             }
 
         }
         for(int i=0;i<11;i++){
-            String type12=type2.get(i);
+            String role=type2.get(i);
             String player_name=Team2.get(i);
             String credit_value=credit2.get(i);
             String rating_value="1";
@@ -179,16 +179,16 @@ public class Results extends AppCompatActivity {
             }
             player_credit1.put(player_name,credit_value);
             player_rating1.put(player_name,rating_value);
-            if (type12.equalsIgnoreCase("Batsmen")){
+            if (role.equalsIgnoreCase("Batsmen")){
                 Batsmen.add(Team2.get(i));
             }
-            if (type12.equalsIgnoreCase("Bowler")){
+            if (role.equalsIgnoreCase("Bowler")){
                 Bowlers.add(Team2.get(i));
             }
-            if (type12.equalsIgnoreCase("All_Rounder")){
+            if (role.equalsIgnoreCase("All_Rounder")){
                 All_Rounders.add(Team2.get(i));
             }
-            if (type12.equalsIgnoreCase("WicketKeeper")){
+            if (role.equalsIgnoreCase("WicketKeeper")){
                 WicketKeepers.add(Team2.get(i));
             }
 
